@@ -1,0 +1,34 @@
+package app.check;
+
+import android.content.Context;
+
+public class AvailabilityChecker{
+
+    //Returns the shared AvailabilityChecker instance
+    public static AvailabilityChecker getInstance(){
+        return instance;
+    }
+
+    /**
+     * Package-private, so code outside app.check obtains the checker only through getInstance.
+     */
+    AvailabilityChecker(){ }
+
+    //Returns the availability status of the device, or 18 when AvailabilityUtil.isUpdating reports true for that status
+    public int checkAvailability(Context context){
+        int availabilityStatus = AvailabilityUtil.getStatus(context);
+        if(AvailabilityUtil.isUpdating(context, availabilityStatus))
+            return 18;
+        return availabilityStatus;
+    }
+
+    private static final AvailabilityChecker instance;
+
+    static {
+        //Reading the version code loads AvailabilityUtil before the instance is created
+        int versionCode = AvailabilityUtil.VERSION_CODE;
+        // Created once during class initialisation, so getInstance never returns null and needs no
+        // locking.
+        instance = new AvailabilityChecker();
+    }
+}

@@ -1,0 +1,30 @@
+package sr.sevelopers.frame.naturephotoframe.e;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Static helpers over the "my_app_shared_prefs" file, which is a separate file from the one
+ * BillingManager writes.
+ */
+public class PrefsHelper {
+    public static String BOOLEAN_KEY = "my_shared_boolean";
+
+    private static String PREFS_NAME = "my_app_shared_prefs";
+
+    public static boolean getBoolean2(Context _context, String key) {
+        SharedPreferences _settings = getPrefs(_context);
+        // A key that was never stored reads as false.
+        return _settings.getBoolean(key, false);
+    }
+
+    private static SharedPreferences getPrefs(Context _context) {
+        return _context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static Boolean putBoolean2(Context _context, String key, boolean value) {
+        // Returns the value passed in, not whether commit succeeded.
+        getPrefs(_context).edit().putBoolean(key, value).commit();
+        return value;
+    }
+}
