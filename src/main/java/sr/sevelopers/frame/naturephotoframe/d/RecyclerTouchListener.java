@@ -34,7 +34,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
                 // A long press outside any child finds no view and calls nothing.
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (listener != null && child != null) {
-                    listener.onItemLongClick(child, recyclerView.d0(child));
+                    listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                 }
             }
         });
@@ -55,7 +55,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
                 if (false) {
                     throw (InterruptedException) null;
                 }
-                clickListener.onItemClick(child, recyclerView.d0(child));
+                clickListener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
             } catch (ExecutionException e) {
                 e.printStackTrace();
             } catch (InterruptedException e) {

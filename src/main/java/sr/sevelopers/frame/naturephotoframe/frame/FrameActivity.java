@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.g;
+import com.bumptech.glide.Glide;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -611,18 +611,18 @@ public class FrameActivity extends Activity implements View.OnClickListener {
             public void onItemClick(View view, int position) {
 
 
-               final c.c.a.b_2<Uri> thumbnailRequest = g
-                       .p(getApplicationContext())
-                       .q(Uri.parse("file:///android_asset/" + emojiPaths.get(position)))
-                        .y();
+               final com.bumptech.glide.BitmapTypeRequest<Uri> thumbnailRequest = Glide
+                       .with(getApplicationContext())
+                       .load(Uri.parse("file:///android_asset/" + emojiPaths.get(position)))
+                        .asBitmap();
 
 
                 thumbnailRequest
-                        .r( c.c.a.n.i.b_2.ALL );
+                        .diskCacheStrategy( com.bumptech.glide.load.engine.DiskCacheStrategy.ALL );
                 thumbnailRequest
-                        .h(new c.c.a.r.h.b_2<Bitmap>() {
+                        .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap resource, c.c.a.r.g.c_2<? super Bitmap> vc) {
+                            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> vc) {
                                 addSticker(resource);
                             }
 
