@@ -6,14 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -26,11 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import sr.sevelopers.frame.naturephotoframe.EditorTestSupport;
 import sr.sevelopers.frame.naturephotoframe.R;
 import sr.sevelopers.frame.naturephotoframe.Text.TextActivity1;
 import sr.sevelopers.frame.naturephotoframe.frame.FrameActivity;
@@ -42,13 +37,7 @@ public class StickerTest {
 
     @Before
     public void startEditor() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        File photo = new File(app.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            solid(300, Color.GRAY).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(app, FrameActivity.class).putExtra("ImageUri", photo.getPath());
-        editor = Robolectric.buildActivity(FrameActivity.class, intent).setup().get();
+        editor = EditorTestSupport.startEditor(EditorTestSupport.writePng(RuntimeEnvironment.getApplication(), "photo.png", 300, 300, Color.GRAY));
         mainLayout = editor.findViewById(R.id.MainLayout);
     }
 
@@ -56,10 +45,7 @@ public class StickerTest {
     public void tappingAnEmojiAddsASticker() throws Exception {
         editor.findViewById(R.id.btn_sticker).performClick();
         editor.findViewById(R.id.love).performClick();
-        shadowOf(getMainLooper()).idle();
-        RecyclerView love = editor.findViewById(R.id.recycler_view_love);
-        View item = love.getChildAt(0);
-        tap(love, item.getLeft() + item.getWidth() / 2f, item.getTop() + item.getHeight() / 2f);
+        EditorTestSupport.tap((RecyclerView) editor.findViewById(R.id.recycler_view_love), 0);
         // Glide decodes on its own threads and answers on the main looper.
         for (int i = 0; i < 100 && stickers().isEmpty(); i++) {
             Thread.sleep(50);
@@ -93,12 +79,12 @@ public class StickerTest {
 
         // Selecting the big sticker (outside the small one) takes edit mode from the small one,
         // so a tap on the small one's handle corner does not delete it.
-        tap(mainLayout, cx - 40, cy);
-        tap(mainLayout, cx + 20, cy - 20);
+        EditorTestSupport.tapAt(mainLayout, cx - 40, cy);
+        EditorTestSupport.tapAt(mainLayout, cx + 20, cy - 20);
         assertEquals(2, stickers().size());
 
         // The big sticker's handle, just outside its bitmap, deletes it.
-        tap(mainLayout, cx + 52, cy - 52);
+        EditorTestSupport.tapAt(mainLayout, cx + 52, cy - 52);
         assertEquals(1, stickers().size());
         assertEquals(small, stickers().get(0));
     }
@@ -123,12 +109,6 @@ public class StickerTest {
             }
         }
         return list;
-    }
-
-    private static void tap(View view, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static Bitmap solid(int size, int color) {
