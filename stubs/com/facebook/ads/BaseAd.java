@@ -15,6 +15,7 @@ import java.util.function.Consumer;
 abstract class BaseAd implements Ad {
     final Context context;
     boolean loaded;
+    boolean destroyed;
 
     BaseAd(Context context) {
         this.context = context;
@@ -32,6 +33,9 @@ abstract class BaseAd implements Ad {
     void load(final AdListener listener) {
         loaded = false;
         answer(context, error -> {
+            if (destroyed) {
+                return;
+            }
             loaded = error == null;
             if (loaded) {
                 listener.onAdLoaded(this);

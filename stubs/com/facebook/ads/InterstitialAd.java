@@ -40,6 +40,12 @@ public class InterstitialAd extends BaseAd {
         return true;
     }
 
+    /** A destroyed ad is not shown, and a load still under way is dropped. */
+    public void destroy() {
+        destroyed = true;
+        loaded = false;
+    }
+
     /** Both the builder and the built config. */
     public static class InterstitialLoadAdConfig {
         InterstitialAdExtendedListener listener;

@@ -39,6 +39,12 @@ public class AlbumActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -83,6 +89,9 @@ public class AlbumActivity extends AppCompatActivity {
 
         if (albumDir != null && albumDir.isDirectory()) {
             files = albumDir.listFiles();
+            if (files == null) {
+                files = new File[0];
+            }
 
             // Create a String array for filepaths
             imagePaths = new String[files.length];

@@ -30,6 +30,7 @@ import sr.sevelopers.frame.naturephotoframe.frame.FrameActivity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +88,37 @@ public class SaveShareAlbumTest {
             }
         }
         assertEquals(2, pictures);
+    }
+
+    @Test
+    public void withoutMountedStorageTheSaveGoesToPrivateStorageWhole() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        Intent share = save();
+        assertEquals(new File(RuntimeEnvironment.getApplication().getFilesDir(), "diwali_frame_").getAbsolutePath(), share.getStringExtra("ImageUri"));
+    }
+
+    @Test
+    public void aFailedRenderOrCopyIsReportedAndNothingIsShared() throws Exception {
+        FrameActivity editor = EditorTestSupport.startEditor(photo);
+        File folder = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name));
+        File temp = new File(folder, "temp");
+        for (File file : temp.listFiles()) {
+            assertTrue(file.delete());
+        }
+        assertTrue(temp.delete() && temp.createNewFile());
+        editor.findViewById(R.id.btn_save).performClick();
+        assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+
+        assertTrue(temp.delete() && temp.mkdir());
+        assertTrue(new File(folder, "diwali_frame_1.png").mkdir());
+        editor.findViewById(R.id.btn_save).performClick();
+        assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        editor.findViewById(R.id.btn_share).performClick();
+        assertEquals("Save image first", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -37,7 +37,6 @@ import com.facebook.ads.InterstitialAdExtendedListener;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -149,13 +148,13 @@ public class FrameActivity extends Activity implements View.OnClickListener {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             this.tempFile = new File(outpath + "/" + getString(R.string.app_name) + "/temp/", "diwali_frm_PHOTO_FILE_NAME1");
             try {
-                new FileOutputStream(this.tempFile);
-            } catch (FileNotFoundException e) {
+                new FileOutputStream(this.tempFile).close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
             // Without mounted external storage the temp file goes to app-private storage instead.
-            this.tempFile = new File(getFilesDir(), "diwali_frame_");
+            this.tempFile = new File(getFilesDir(), "diwali_frm_PHOTO_FILE_NAME1");
         }
     }
 
@@ -218,6 +217,9 @@ public class FrameActivity extends Activity implements View.OnClickListener {
     }
 
     private void loadInterstitialAd() {
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+        }
         this.interstitialAd = new InterstitialAd(this, getResources().getString(R.string.INTRESTITIAL_FB_AD));
 
         InterstitialAdExtendedListener interstitialAdListener = new InterstitialAdExtendedListener() {
@@ -378,9 +380,14 @@ public class FrameActivity extends Activity implements View.OnClickListener {
         Bitmap bitmap = mainLayout.getDrawingCache(true);
 
         try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(this.tempFile));
-        } catch (FileNotFoundException e) {
+            FileOutputStream out = new FileOutputStream(this.tempFile);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
+        } catch (IOException e) {
             e.printStackTrace();
+            mainLayout.setDrawingCacheEnabled(false);
+            Toast.makeText(this, "Save failed", Toast.LENGTH_LONG).show();
+            return;
         }
         SharedPreferences sp1 = PreferenceManager.getDefaultSharedPreferences(this);
         // The saved counter numbers the output file. A stored count of 4 produces
@@ -398,8 +405,8 @@ public class FrameActivity extends Activity implements View.OnClickListener {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             this.outputFile = new File(outpath + "/" + getString(R.string.app_name) + "/" + "diwali_frame_" + (count + 1) + ".png");
             try {
-                new FileOutputStream(this.outputFile);
-            } catch (FileNotFoundException e2) {
+                new FileOutputStream(this.outputFile).close();
+            } catch (IOException e2) {
                 e2.printStackTrace();
             }
         } else {
@@ -411,6 +418,10 @@ public class FrameActivity extends Activity implements View.OnClickListener {
             copyFile(this.tempFile, this.outputFile);
         } catch (IOException e3) {
             e3.printStackTrace();
+            this.outputFile = null;
+            mainLayout.setDrawingCacheEnabled(false);
+            Toast.makeText(this, "Save failed", Toast.LENGTH_LONG).show();
+            return;
         }
         Toast.makeText(this, "Save to : " + this.outputFile, Toast.LENGTH_LONG).show();
         mainLayout.setDrawingCacheEnabled(false);
@@ -583,6 +594,8 @@ public class FrameActivity extends Activity implements View.OnClickListener {
         // it.
         createTempFile();
 
+        emojiItems.clear();
+        emojiPaths.clear();
         try {
             String arry[] = getAssets().list("emoji3");
             for (String string : arry) {
@@ -771,6 +784,9 @@ public class FrameActivity extends Activity implements View.OnClickListener {
         if (bannerAd != null) {
             bannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 
@@ -932,7 +948,10 @@ public class FrameActivity extends Activity implements View.OnClickListener {
                 case 6:
                     FrameActivity.clearEditingState();
                     // Lifting one of two fingers stops the pinch. The next MOVE then takes the
-                    // translation path.
+                    // translation path, from the pinched matrix and the finger still down.
+                    FrameActivity.this.savedMatrix.set(FrameActivity.this.imageMatrix);
+                    int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                    this.startPoint.set(event.getX(remaining), event.getY(remaining));
                     this.mode = 0;
                     break;
             }

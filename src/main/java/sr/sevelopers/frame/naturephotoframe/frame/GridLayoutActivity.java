@@ -64,6 +64,12 @@ public class GridLayoutActivity extends Activity {
         gridView.setOnItemClickListener(new GridItemClickListener());
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     class GridItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -115,4 +115,43 @@ public class FrameActivityTest {
         assertEquals(30f, values[Matrix.MTRANS_X], 0.01f);
         assertEquals(40f, values[Matrix.MTRANS_Y], 0.01f);
     }
+
+    private MotionEvent fingers(int action, float... xs) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] points = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            points[i] = new MotionEvent.PointerCoords();
+            points[i].x = xs[i];
+            points[i].y = 50;
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, xs.length, ids, points, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void aPinchKeepsItsZoomWhenOneFingerLiftsAndTheOtherDrags() {
+        photoView.dispatchTouchEvent(fingers(MotionEvent.ACTION_DOWN, 50));
+        photoView.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50, 150));
+        photoView.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 50, 250));
+        photoView.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50, 250));
+        float[] pinched = new float[9];
+        photoView.getImageMatrix().getValues(pinched);
+        assertEquals(2f, pinched[Matrix.MSCALE_X], 0.01f);
+
+        photoView.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 60));
+        float[] values = new float[9];
+        photoView.getImageMatrix().getValues(values);
+        assertEquals(2f, values[Matrix.MSCALE_X], 0.01f);
+        assertEquals(pinched[Matrix.MTRANS_X] + 10, values[Matrix.MTRANS_X], 0.01f);
+        assertEquals(pinched[Matrix.MTRANS_Y], values[Matrix.MTRANS_Y], 0.01f);
+    }
+
+    @Test
+    public void reopeningTheEditorListsEachEmojiOnce() throws Exception {
+        int emoji = editor.getAssets().list("emoji3").length;
+        FrameActivity again = EditorTestSupport.startEditor(EditorTestSupport.writePng(RuntimeEnvironment.getApplication(), "again.png", 60, 40, PHOTO_COLOUR));
+        assertEquals(emoji, ((RecyclerView) again.findViewById(R.id.recycler_view_love)).getAdapter().getItemCount());
+    }
 }
