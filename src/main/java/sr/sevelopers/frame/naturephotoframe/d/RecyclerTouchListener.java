@@ -8,8 +8,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.concurrent.ExecutionException;
-
 /**
  * Turns taps and long presses on RecyclerView children into OnItemClickListener calls without
  * consuming the touch.
@@ -47,20 +45,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         // The click fires only when the event is over a child, a listener exists and the detector
         // reports a single tap-up.
         if (child != null && clickListener != null && gestureDetector.onTouchEvent(motionEvent)) {
-            try {
-                // Never runs; keeps the checked-exception handlers below valid.
-                if (false) {
-                    throw (ExecutionException) null;
-                }
-                if (false) {
-                    throw (InterruptedException) null;
-                }
-                clickListener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            clickListener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
         }
         // Always false, so the RecyclerView keeps scrolling and its children still receive the
         // touch.
