@@ -2,6 +2,8 @@ package app.check;
 
 import android.content.Context;
 
+import com.google.android.gms.common.ConnectionResult;
+
 public class AvailabilityChecker{
 
     //Returns the shared AvailabilityChecker instance
@@ -14,11 +16,11 @@ public class AvailabilityChecker{
      */
     AvailabilityChecker(){ }
 
-    //Returns the availability status of the device, or 18 when AvailabilityUtil.isUpdating reports true for that status
+    //Returns the availability status of the device, or SERVICE_UPDATING when AvailabilityUtil.isUpdating reports true for that status
     public int checkAvailability(Context context){
         int availabilityStatus = AvailabilityUtil.getStatus(context);
         if(AvailabilityUtil.isUpdating(context, availabilityStatus))
-            return 18;
+            return ConnectionResult.SERVICE_UPDATING;
         return availabilityStatus;
     }
 

@@ -5,6 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
 
+import com.google.android.gms.common.ConnectionResult;
+
 //Reads the state of Google Play services on the device, in ConnectionResult's numbers
 class AvailabilityUtil {
 
@@ -18,26 +20,26 @@ class AvailabilityUtil {
         VERSION_CODE = 12451000;
     }
 
-    //Returns 0 when Play services is available, 1 when missing, 2 when older than VERSION_CODE, 3 when disabled
+    //Returns SUCCESS when Play services is available, SERVICE_MISSING, SERVICE_VERSION_UPDATE_REQUIRED when older than VERSION_CODE, or SERVICE_DISABLED
     static int getStatus(Context context) {
         PackageInfo packageInfo;
         try {
             packageInfo = context.getPackageManager().getPackageInfo(PACKAGE, 0);
         } catch (PackageManager.NameNotFoundException e) {
-            return 1;
+            return ConnectionResult.SERVICE_MISSING;
         }
         if (packageInfo.versionCode < VERSION_CODE)
-            return 2;
+            return ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED;
         if (!packageInfo.applicationInfo.enabled)
-            return 3;
-        return 0;
+            return ConnectionResult.SERVICE_DISABLED;
+        return ConnectionResult.SUCCESS;
     }
 
-    //Returns true for status 18, and for status 1 while the package installer has a session installing Play services
+    //Returns true for SERVICE_UPDATING, and for SERVICE_MISSING while the package installer has a session installing Play services
     static boolean isUpdating(Context context, int status) {
-        if (status == 18)
+        if (status == ConnectionResult.SERVICE_UPDATING)
             return true;
-        if (status != 1)
+        if (status != ConnectionResult.SERVICE_MISSING)
             return false;
         for (PackageInstaller.SessionInfo session : context.getPackageManager().getPackageInstaller().getAllSessions())
             if (PACKAGE.equals(session.getAppPackageName()))

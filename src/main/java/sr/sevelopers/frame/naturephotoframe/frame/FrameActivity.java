@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -301,7 +302,7 @@ public class FrameActivity extends Activity implements View.OnClickListener {
     public void copyFile(File src, File dst) throws IOException {
         InputStream in = new FileInputStream(src);
         OutputStream out = new FileOutputStream(dst);
-        byte[] buf = new byte['\u0400'];
+        byte[] buf = new byte[1024];
         while (true) {
             int len = in.read(buf);
             if (len <= 0) {
@@ -353,9 +354,9 @@ public class FrameActivity extends Activity implements View.OnClickListener {
                         mainLayout.removeView(sticker);
                     }
                 });
-                // -1 is MATCH_PARENT, so each sticker view covers the whole main layout and
-                // positions its bitmap inside that area.
-                android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(-1, -1);
+                // Each sticker view covers the whole main layout and positions its bitmap inside
+                // that area.
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
                 mainLayout.addView(sticker, layoutParams);
                 stickerViews.add(sticker);
@@ -449,8 +450,8 @@ public class FrameActivity extends Activity implements View.OnClickListener {
         }
 
 
-        // -1 is RESULT_OK. Only a finished text edit (request 444) continues past here.
-        if (requestCode != 444 || resultCode != -1) {
+        // Only a finished text edit (request 444) continues past here.
+        if (requestCode != 444 || resultCode != RESULT_OK) {
             return;
         }
         if (data != null && data.getExtras() != null && data.getExtras().containsKey("text_path")) {
@@ -547,8 +548,7 @@ public class FrameActivity extends Activity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
         bannerAd = new AdView(this, getResources().getString(R.string.BANNER_FB_AD), AdSize.BANNER_HEIGHT_50);
@@ -812,9 +812,9 @@ public class FrameActivity extends Activity implements View.OnClickListener {
             // must match the FileProvider declared for this app.
             Uri contentUri = FileProvider.getUriForFile(this, "sr.sevelopers.frame.naturephotoframe.provider", new File(String.valueOf(this.outputFile)));
 
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
-            shareIntent.putExtra("android.intent.extra.STREAM", contentUri);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
             startActivity(Intent.createChooser(shareIntent, "Share image using"));
             return;
         }
@@ -871,11 +871,10 @@ public class FrameActivity extends Activity implements View.OnClickListener {
 
         public boolean onTouch(View v, MotionEvent event) {
             ImageView view = this.targetView = (ImageView) v;
-            // The low 8 bits are the action without the pointer index, so a second finger arriving
-            // reports 5 (ACTION_POINTER_DOWN) whichever pointer it is. The other cases are 0 DOWN,
-            // 1 UP, 2 MOVE and 6 POINTER_UP.
-            switch (event.getAction() & 255) {
-                case 0:
+            // The masked action leaves out the pointer index, so a second finger arriving reports
+            // ACTION_POINTER_DOWN whichever pointer it is.
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
                     FrameActivity.clearEditingState();
                     // Snapshot the matrix at touch-down. Each MOVE restarts from this snapshot and
                     // applies the whole offset since the down point, so per-event deltas never
@@ -890,10 +889,10 @@ public class FrameActivity extends Activity implements View.OnClickListener {
 
                     this.mode = 1;
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     FrameActivity.clearEditingState();
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     FrameActivity.clearEditingState();
                     this.touchX = event.getX();
                     this.touchY = event.getY();
@@ -933,7 +932,7 @@ public class FrameActivity extends Activity implements View.OnClickListener {
 
 
                     break;
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     FrameActivity.clearEditingState();
                     this.startAngle = calculateAngle(event);
                     // startDistance, startAngle and the new snapshot must all be taken together.
@@ -945,7 +944,7 @@ public class FrameActivity extends Activity implements View.OnClickListener {
 
 
                     break;
-                case 6:
+                case MotionEvent.ACTION_POINTER_UP:
                     FrameActivity.clearEditingState();
                     // Lifting one of two fingers stops the pinch. The next MOVE then takes the
                     // translation path, from the pinched matrix and the finger still down.
