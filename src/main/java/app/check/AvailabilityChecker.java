@@ -27,8 +27,6 @@ public class AvailabilityChecker{
     private static final AvailabilityChecker instance;
 
     static {
-        //Reading the version code loads AvailabilityUtil before the instance is created
-        int versionCode = AvailabilityUtil.VERSION_CODE;
         // Created once during class initialisation, so getInstance never returns null and needs no
         // locking.
         instance = new AvailabilityChecker();

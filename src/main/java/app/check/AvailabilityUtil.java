@@ -10,15 +10,10 @@ import com.google.android.gms.common.ConnectionResult;
 //Reads the state of Google Play services on the device, in ConnectionResult's numbers
 class AvailabilityUtil {
 
-    //The least Play services version that counts as available; set in the static block so it is no
-    //compile-time constant and reading it loads this class
-    static final int VERSION_CODE;
+    //The least Play services version that counts as available
+    static final int VERSION_CODE = 12451000;
 
     private static final String PACKAGE = "com.google.android.gms";
-
-    static {
-        VERSION_CODE = 12451000;
-    }
 
     //Returns SUCCESS when Play services is available, SERVICE_MISSING, SERVICE_VERSION_UPDATE_REQUIRED when older than VERSION_CODE, or SERVICE_DISABLED
     static int getStatus(Context context) {

@@ -7,8 +7,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.facebook.ads.NativeAdLayout;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -33,7 +31,7 @@ public class LauncherActivity extends AppCompatActivity {
 
         // isPurchased also sets billing up on the first call.
         if (!BillingManager.getInstance(this).isPurchased()) {
-            new NativeBannerAdView().loadAd(this, (NativeAdLayout) findViewById(R.id.native_ad_layout));
+            new NativeBannerAdView().loadAd(this, findViewById(R.id.native_ad_layout));
         }
 
         findViewById(R.id.btn_start).setOnClickListener(new View.OnClickListener() {

@@ -132,10 +132,10 @@ public class FrameActivity extends Activity implements View.OnClickListener {
      */
     private Matrix imageMatrix = new Matrix();
     private Matrix savedMatrix = new Matrix();
-    List<FilterItem> filterItems = new ArrayList();
+    List<FilterItem> filterItems = new ArrayList<>();
     int filterIndex = 0;
     private final String tag = FrameActivity.class.getSimpleName();
-    private ArrayList<View> stickerViews = new ArrayList();
+    private ArrayList<View> stickerViews = new ArrayList<>();
     private ItemText emojiItem;
 
     /**
@@ -553,7 +553,7 @@ public class FrameActivity extends Activity implements View.OnClickListener {
 
         bannerAd = new AdView(this, getResources().getString(R.string.BANNER_FB_AD), AdSize.BANNER_HEIGHT_50);
         // Add the ad view to your activity layout
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
         // Request an ad
         bannerAd.loadAd();
@@ -562,7 +562,7 @@ public class FrameActivity extends Activity implements View.OnClickListener {
             loadInterstitialAd();
             Toast.makeText(FrameActivity.this, "add load", Toast.LENGTH_SHORT).show();
         }
-        mainLayout = (RelativeLayout) findViewById(R.id.MainLayout);
+        mainLayout = findViewById(R.id.MainLayout);
         findViewById(R.id.btn_filter).setOnClickListener(this);
         findViewById(R.id.btn_frame).setOnClickListener(this);
         findViewById(R.id.btn_sticker).setOnClickListener(this);
@@ -572,7 +572,7 @@ public class FrameActivity extends Activity implements View.OnClickListener {
         findViewById(R.id.btn_share).setOnClickListener(this);
 
         loveGallery = findViewById(R.id.recycler_view_love);
-        frameLayout = (RelativeLayout) findViewById(R.id.frameLayout);
+        frameLayout = findViewById(R.id.frameLayout);
         Bundle extras = getIntent().getExtras();
         // The launching intent must carry extras with an "ImageUri" file path. Missing extras
         // throw here.
@@ -582,13 +582,13 @@ public class FrameActivity extends Activity implements View.OnClickListener {
 
         // originalBitmap stays unfiltered, so every filter starts from it and filters never stack.
         originalBitmap = mainBitmap;
-        mainImageView = (ImageView) findViewById(R.id.mainImgview);
+        mainImageView = findViewById(R.id.mainImgview);
         mainImageView.setImageBitmap(mainBitmap);
         mainImageView.setOnTouchListener(new ImageTouchListener());
         frameLayout.setEnabled(false);
         // The first frame is shown until the picker returns another.
         frameLayout.setBackgroundResource(frameDrawables[0]);
-        this.filterGallery = (RecyclerView) findViewById(R.id.filterGallery);
+        this.filterGallery = findViewById(R.id.filterGallery);
         this.filterGallery.setVisibility(View.GONE);
         // The temp file must exist before any save, because saveImage writes to it and copies from
         // it.
@@ -611,14 +611,13 @@ public class FrameActivity extends Activity implements View.OnClickListener {
             emojiPaths.add(emojiItems.get(i).text);
         }
 
-        loveGallery = (RecyclerView) findViewById(R.id.recycler_view_love);
+        loveGallery = findViewById(R.id.recycler_view_love);
 
         loveGallery.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL));
         TattooAdapter tattooAdapter = new TattooAdapter(emojiPaths, getApplicationContext());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         loveGallery.setLayoutManager(linearLayoutManager);
         loveGallery.setAdapter(tattooAdapter);
-        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(-20, -20);
         loveGallery.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), loveGallery, new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -653,7 +652,7 @@ public class FrameActivity extends Activity implements View.OnClickListener {
         }));
 
 
-        this.filterItems = new ArrayList();
+        this.filterItems = new ArrayList<>();
         this.filterItems.add(new FilterItem(R.drawable.filter_1));
         this.filterItems.add(new FilterItem(R.drawable.filter_2));
         this.filterItems.add(new FilterItem(R.drawable.filter_3));
@@ -810,7 +809,7 @@ public class FrameActivity extends Activity implements View.OnClickListener {
         if (this.outputFile != null) {
             // outputFile is set only by saveImage, so sharing needs a prior save. The authority
             // must match the FileProvider declared for this app.
-            Uri contentUri = FileProvider.getUriForFile(this, "sr.sevelopers.frame.naturephotoframe.provider", new File(String.valueOf(this.outputFile)));
+            Uri contentUri = FileProvider.getUriForFile(this, "sr.sevelopers.frame.naturephotoframe.provider", this.outputFile);
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
@@ -854,7 +853,7 @@ public class FrameActivity extends Activity implements View.OnClickListener {
         private float calculateSpacing(MotionEvent event) {
             float X = event.getX(0) - event.getX(1);
             float Y = event.getY(0) - event.getY(1);
-            return (float) Math.sqrt((double) ((X * X) + (Y * Y)));
+            return (float) Math.sqrt((X * X) + (Y * Y));
         }
 
         private void calculateMidPoint(PointF point, MotionEvent event) {
@@ -866,7 +865,7 @@ public class FrameActivity extends Activity implements View.OnClickListener {
          * differences between two calls are used.
          */
         private float calculateAngle(MotionEvent event) {
-            return (float) Math.toDegrees(Math.atan2((double) (event.getY(0) - event.getY(1)), (double) (event.getX(0) - event.getX(1))));
+            return (float) Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1), event.getX(0) - event.getX(1)));
         }
 
         public boolean onTouch(View v, MotionEvent event) {
@@ -911,17 +910,11 @@ public class FrameActivity extends Activity implements View.OnClickListener {
                                 // landed. Fingers that start 200 px apart and are now 300 px apart
                                 // give 1.5, scaled about the midpoint saved at that moment.
                                 float tScale = scale / this.startDistance;
-                                Matrix matrix = FrameActivity.this.imageMatrix;
-                                float midX = this.midPoint.x;
-                                float midY = this.midPoint.y;
-
-
-
-                                matrix.postScale(tScale, tScale, midX, midY);
+                                FrameActivity.this.imageMatrix.postScale(tScale, tScale, this.midPoint.x, this.midPoint.y);
                             }
                             // Rotation is by the change in finger angle since the second finger
                             // landed. It pivots on the view's centre, not on the finger midpoint.
-                            FrameActivity.this.imageMatrix.postRotate(calculateAngle(event) - this.startAngle, (float) (this.targetView.getMeasuredWidth() / 2), (float) (this.targetView.getMeasuredHeight() / 2));
+                            FrameActivity.this.imageMatrix.postRotate(calculateAngle(event) - this.startAngle, this.targetView.getMeasuredWidth() / 2, this.targetView.getMeasuredHeight() / 2);
                             break;
                         }
                     }
