@@ -12,19 +12,19 @@ public class PrefsHelper {
 
     private static String PREFS_NAME = "my_app_shared_prefs";
 
-    public static boolean getBoolean2(Context _context, String key) {
-        SharedPreferences _settings = getPrefs(_context);
+    public static boolean getBoolean(Context context, String key) {
+        SharedPreferences settings = getPrefs(context);
         // A key that was never stored reads as false.
-        return _settings.getBoolean(key, false);
+        return settings.getBoolean(key, false);
     }
 
-    private static SharedPreferences getPrefs(Context _context) {
-        return _context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    private static SharedPreferences getPrefs(Context context) {
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    public static Boolean putBoolean2(Context _context, String key, boolean value) {
+    public static Boolean putBoolean(Context context, String key, boolean value) {
         // Returns the value passed in, not whether commit succeeded.
-        getPrefs(_context).edit().putBoolean(key, value).commit();
+        getPrefs(context).edit().putBoolean(key, value).commit();
         return value;
     }
 }

@@ -205,12 +205,12 @@ public class FrameActivity extends Activity implements View.OnClickListener {
      * Keeps at most one sticker in edit mode by turning off the previous one before marking the
      * new one.
      */
-    private void setEditingSticker(StickerView editText) {
+    private void setEditingSticker(StickerView sticker) {
         try {
             if (editingSticker != null) {
                 editingSticker.setInEdit(false);
             }
-            editingSticker = editText;
+            editingSticker = sticker;
             editingSticker.setInEdit(true);
         } catch (Exception e) {
             System.out.println("" + e.toString());
@@ -390,15 +390,15 @@ public class FrameActivity extends Activity implements View.OnClickListener {
             Toast.makeText(this, "Save failed", Toast.LENGTH_LONG).show();
             return;
         }
-        SharedPreferences sp1 = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // The saved counter numbers the output file. A stored count of 4 produces
         // diwali_frame_5.png.
-        int count = sp1.getInt("count", 0);
-        SharedPreferences.Editor e1 = sp1.edit();
-        e1.putInt("count", count + 1);
+        int count = prefs.getInt("count", 0);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("count", count + 1);
         // commit writes synchronously, so the new count is stored before the file name that uses
         // it is built.
-        e1.commit();
+        editor.commit();
 
         String outpath = Environment.getExternalStorageDirectory().toString();
         File oFile = new File(outpath + "/" + getString(R.string.app_name));
@@ -407,8 +407,8 @@ public class FrameActivity extends Activity implements View.OnClickListener {
             this.outputFile = new File(outpath + "/" + getString(R.string.app_name) + "/" + "diwali_frame_" + (count + 1) + ".png");
             try {
                 new FileOutputStream(this.outputFile).close();
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         } else {
             // Without mounted external storage the copy goes to a fixed name in app-private
@@ -417,8 +417,8 @@ public class FrameActivity extends Activity implements View.OnClickListener {
         }
         try {
             copyFile(this.tempFile, this.outputFile);
-        } catch (IOException e3) {
-            e3.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             this.outputFile = null;
             mainLayout.setDrawingCacheEnabled(false);
             Toast.makeText(this, "Save failed", Toast.LENGTH_LONG).show();
@@ -429,9 +429,9 @@ public class FrameActivity extends Activity implements View.OnClickListener {
         try {
             // Registers the new file with the media scanner so gallery apps can see it.
             MediaScannerConnection.scanFile(getApplicationContext(), new String[]{this.outputFile.getAbsolutePath()}, null, new MediaScanListener());
-        } catch (Exception e4) {
+        } catch (Exception e) {
             Log.i("inCathc Block", "Hello welcome in catch blocke");
-            System.out.println("error is==" + e4);
+            System.out.println("error is==" + e);
         }
         Intent intent = new Intent(getApplicationContext(), ShareActivity.class);
         // ShareActivity receives an absolute file path under the key "ImageUri".
@@ -455,11 +455,11 @@ public class FrameActivity extends Activity implements View.OnClickListener {
             return;
         }
         if (data != null && data.getExtras() != null && data.getExtras().containsKey("text_path")) {
-            String text_path = data.getStringExtra("text_path");
+            String textPath = data.getStringExtra("text_path");
             // An empty path, or a file that doesn't decode, adds no sticker.
-            if (text_path != null && text_path.length() != 0) {
+            if (textPath != null && textPath.length() != 0) {
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeFile(text_path);
+                    Bitmap bitmap = BitmapFactory.decodeFile(textPath);
                     if (bitmap != null) {
                         System.out.println("RobindecodeFile getHeight is " + bitmap.getHeight());
                         System.out.println("RobindecodeFile getHeight is " + bitmap.getWidth());
@@ -488,11 +488,11 @@ public class FrameActivity extends Activity implements View.OnClickListener {
                 this.filterGallery.setVisibility(View.GONE);
 
 
-                Intent obj = new Intent(getBaseContext(), GridLayoutActivity.class);
-                obj.putExtra("SelectObjectCode", 1);
+                Intent pickFrame = new Intent(getBaseContext(), GridLayoutActivity.class);
+                pickFrame.putExtra("SelectObjectCode", 1);
                 // Request code 33 routes the picker's answer to the frame branch of
                 // onActivityResult.
-                startActivityForResult(obj, 33);
+                startActivityForResult(pickFrame, 33);
 
                 hideGalleries();
                 return;
@@ -597,15 +597,15 @@ public class FrameActivity extends Activity implements View.OnClickListener {
         emojiItems.clear();
         emojiPaths.clear();
         try {
-            String arry[] = getAssets().list("emoji3");
-            for (String string : arry) {
+            String[] emojiFiles = getAssets().list("emoji3");
+            for (String emojiFile : emojiFiles) {
                 emojiItem = new ItemText();
-                emojiItem.text = "emoji3/" + string;
+                emojiItem.text = "emoji3/" + emojiFile;
                 emojiItems.add(emojiItem);
             }
 
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         for (int i = 0; i < emojiItems.size(); i++) {
             emojiPaths.add(emojiItems.get(i).text);
@@ -678,10 +678,10 @@ public class FrameActivity extends Activity implements View.OnClickListener {
         this.filterItems.add(new FilterItem(R.drawable.filter_24));
         this.filterItems.add(new FilterItem(R.drawable.filter_25));
         final FilterEffects filterEffects = new FilterEffects();
-        FilterAdapter adapter2 = new FilterAdapter(getApplicationContext(), this.filterItems, getLayoutInflater());
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.filterGallery.setLayoutManager(layoutManager2);
-        this.filterGallery.setAdapter(adapter2);
+        FilterAdapter filterAdapter = new FilterAdapter(getApplicationContext(), this.filterItems, getLayoutInflater());
+        LinearLayoutManager filterLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        this.filterGallery.setLayoutManager(filterLayoutManager);
+        this.filterGallery.setAdapter(filterAdapter);
         this.filterGallery.addOnItemTouchListener(new RecyclerTouchListener(this, this.filterGallery, new RecyclerTouchListener.OnItemClickListener() {
             public void onItemClick(View view, int position) {
                 // Position 0 has no case, so it leaves the current image unchanged. Positions 1 to
@@ -851,9 +851,9 @@ public class FrameActivity extends Activity implements View.OnClickListener {
          * 50.
          */
         private float calculateSpacing(MotionEvent event) {
-            float X = event.getX(0) - event.getX(1);
-            float Y = event.getY(0) - event.getY(1);
-            return (float) Math.sqrt((X * X) + (Y * Y));
+            float dx = event.getX(0) - event.getX(1);
+            float dy = event.getY(0) - event.getY(1);
+            return (float) Math.sqrt((dx * dx) + (dy * dy));
         }
 
         private void calculateMidPoint(PointF point, MotionEvent event) {
@@ -900,17 +900,17 @@ public class FrameActivity extends Activity implements View.OnClickListener {
                     }
                     if (this.mode != 1) {
                         if (this.mode == 2) {
-                            float scale = calculateSpacing(event);
+                            float spacing = calculateSpacing(event);
                             FrameActivity.this.imageMatrix.set(FrameActivity.this.savedMatrix);
                             // Spacing of 10 px or less skips the scale step. Without it, fingers
                             // nearly touching would shrink the image toward zero; 5 px against a
                             // start of 200 px would give a factor of 0.025.
-                            if (scale > 10.0f) {
+                            if (spacing > 10.0f) {
                                 // The factor is relative to the spacing when the second finger
                                 // landed. Fingers that start 200 px apart and are now 300 px apart
                                 // give 1.5, scaled about the midpoint saved at that moment.
-                                float tScale = scale / this.startDistance;
-                                FrameActivity.this.imageMatrix.postScale(tScale, tScale, this.midPoint.x, this.midPoint.y);
+                                float scale = spacing / this.startDistance;
+                                FrameActivity.this.imageMatrix.postScale(scale, scale, this.midPoint.x, this.midPoint.y);
                             }
                             // Rotation is by the change in finger angle since the second finger
                             // landed. It pivots on the view's centre, not on the finger midpoint.

@@ -84,8 +84,8 @@ public class FrameThumbAdapter extends BaseAdapter {
     };
     private Context context;
 
-    public FrameThumbAdapter(Context c) {
-        context = c;
+    public FrameThumbAdapter(Context context) {
+        this.context = context;
     }
 
     @Override

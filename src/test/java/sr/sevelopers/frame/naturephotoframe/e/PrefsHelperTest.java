@@ -15,8 +15,8 @@ public class PrefsHelperTest {
     @Test
     public void storedFlagReadsBackAndUnknownKeyReadsFalse() {
         Context context = RuntimeEnvironment.getApplication();
-        PrefsHelper.putBoolean2(context, PrefsHelper.BOOLEAN_KEY, true);
-        assertTrue(PrefsHelper.getBoolean2(context, PrefsHelper.BOOLEAN_KEY));
-        assertFalse(PrefsHelper.getBoolean2(context, "unknown"));
+        PrefsHelper.putBoolean(context, PrefsHelper.BOOLEAN_KEY, true);
+        assertTrue(PrefsHelper.getBoolean(context, PrefsHelper.BOOLEAN_KEY));
+        assertFalse(PrefsHelper.getBoolean(context, "unknown"));
     }
 }
