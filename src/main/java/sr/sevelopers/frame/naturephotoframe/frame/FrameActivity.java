@@ -839,9 +839,6 @@ public class FrameActivity extends Activity implements View.OnClickListener {
         float startDistance = 1.0f;
         PointF startPoint = new PointF();
         ImageView targetView;
-        float touchX;
-        float touchY;
-        float downX, downY;
 
         ImageTouchListener() {
         }
@@ -882,10 +879,6 @@ public class FrameActivity extends Activity implements View.OnClickListener {
 
                     this.startPoint.set(event.getX(), event.getY());
 
-                    downX = event.getX();
-                    downY = event.getY();
-
-
                     this.mode = 1;
                     break;
                 case MotionEvent.ACTION_UP:
@@ -893,11 +886,6 @@ public class FrameActivity extends Activity implements View.OnClickListener {
                     break;
                 case MotionEvent.ACTION_MOVE:
                     FrameActivity.clearEditingState();
-                    this.touchX = event.getX();
-                    this.touchY = event.getY();
-                    if (Math.abs(Math.abs(downX) - Math.abs(touchX)) > 10 && Math.abs(Math.abs(downY) - Math.abs(touchY)) > 10)
-                    {
-                    }
                     if (this.mode != 1) {
                         if (this.mode == 2) {
                             float spacing = calculateSpacing(event);
