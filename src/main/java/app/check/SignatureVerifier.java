@@ -5,11 +5,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.util.Log;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public class SignatureVerifier{
 
     //Provides a safe instance of SignatureVerifier by synchronising on the SignatureVerifier class and instantiating a new SignatureVerifier if necessary
     public static SignatureVerifier getInstance(Context context) {
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         // The class lock makes the null check and the creation one step, so concurrent callers
         // share one instance and CertificateStore.init runs once.
         synchronized (SignatureVerifier.class) {

@@ -26,7 +26,11 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.BitmapTypeRequest;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -623,18 +627,18 @@ public class FrameActivity extends Activity implements View.OnClickListener {
             public void onItemClick(View view, int position) {
 
 
-               final com.bumptech.glide.BitmapTypeRequest<Uri> thumbnailRequest = Glide
+               final BitmapTypeRequest<Uri> emojiRequest = Glide
                        .with(getApplicationContext())
                        .load(Uri.parse("file:///android_asset/" + emojiPaths.get(position)))
                         .asBitmap();
 
 
-                thumbnailRequest
-                        .diskCacheStrategy( com.bumptech.glide.load.engine.DiskCacheStrategy.ALL );
-                thumbnailRequest
-                        .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                emojiRequest
+                        .diskCacheStrategy( DiskCacheStrategy.ALL );
+                emojiRequest
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> vc) {
+                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
                                 addSticker(resource);
                             }
 
