@@ -15,7 +15,7 @@ class AvailabilityUtil {
 
     private static final String PACKAGE = "com.google.android.gms";
 
-    //Returns SUCCESS when Play services is available, SERVICE_MISSING, SERVICE_VERSION_UPDATE_REQUIRED when older than VERSION_CODE, or SERVICE_DISABLED
+    //Returns SUCCESS when Play services is available, SERVICE_MISSING when missing, SERVICE_VERSION_UPDATE_REQUIRED when older than VERSION_CODE, SERVICE_DISABLED when disabled
     static int getStatus(Context context) {
         PackageInfo packageInfo;
         try {
